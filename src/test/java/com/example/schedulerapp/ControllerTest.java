@@ -1,0 +1,125 @@
+package com.example.schedulerapp;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import javafx.application.Platform;
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.BorderPane;
+import javafx.scene.layout.GridPane;
+import javafx.stage.Stage;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class ControllerTest {
+
+    static Stage stage;
+
+    @BeforeAll
+    static void startProgram() throws Exception {
+        Platform.startup(() -> {});
+        stage = fx(Stage::new);
+    }
+
+    @BeforeEach
+    void start() throws Exception {
+        fx(() -> { new SchedulerApplication().start(stage); return null; });
+    }
+
+    static <T> T fx(Callable<T> job) throws Exception {
+        FutureTask<T> task = new FutureTask<>(job);
+        Platform.runLater(task);
+        return task.get();
+    }
+
+    static List<String> buttons(Node in) {
+        return in.lookupAll(".button").stream().map(b -> ((Button) b).getText()).toList();
+    }
+
+    static Node root() {
+        return stage.getScene().getRoot();
+    }
+
+    // Clicks the last button of that name: a form's button stands after the side panel's.
+    static void click(String text) throws Exception {
+        fx(() -> {
+            Node button = root().lookupAll(".button").stream().filter(b -> ((Button) b).getText().equals(text))
+                    .reduce((first, last) -> last).orElseThrow();
+            button.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
+                    false, false, false, false, true, false, false, true, false, false, null));
+            return null;
+        });
+    }
+
+    static String printed(Callable<?> job) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buffer, true));
+        try {
+            job.call();
+        } finally {
+            System.setOut(out);
+        }
+        return buffer.toString();
+    }
+
+    static void toStaffManager() throws Exception {
+        click("Manager Login");
+        click("Staff Manager");
+    }
+
+    @Test
+    void startShowsLogin() {
+        assertEquals("Scheduler App", stage.getTitle());
+        assertEquals(List.of("Manager Login", "Employee Login"), buttons(root()));
+    }
+
+    @Test
+    void managerLoginShowsSchedule() throws Exception {
+        click("Manager Login");
+        BorderPane pane = (BorderPane) root();
+        assertEquals(List.of("Schedule", "Staff Manager", "Logout"), buttons(pane.getTop()));
+        assertEquals(List.of("Daily", "Weekly", "Pickups"), buttons(pane.getLeft()));
+        assertEquals(List.of("Prev", "Jump", "Next"), buttons(pane.getBottom()));
+        assertInstanceOf(GridPane.class, pane.getCenter());
+    }
+
+    @Test
+    void employeeLoginShowsMainView() throws Exception {
+        click("Employee Login");
+        assertEquals(List.of("Schedule", "Paystub", "Availability", "Time Off", "Logout"), buttons(root()));
+    }
+
+    @Test
+    void staffScreensOpenBesideSidePanel() throws Exception {
+        toStaffManager();
+        for (String[] screen : new String[][] {{"Add", "addFirstName"}, {"Edit", "editID"}, {"Remove", "removeID"}}) {
+            click(screen[0]);
+            BorderPane pane = (BorderPane) root();
+            assertEquals(List.of("Add", "Edit", "Remove", "View"), buttons(pane.getLeft()));
+            assertNotNull(pane.getCenter().lookup("#" + screen[1]), screen[0]);
+        }
+    }
+
+    @Test
+    void logoutReturnsToLogin() throws Exception {
+        click("Manager Login");
+        click("Logout");
+        assertEquals(List.of("Manager Login", "Employee Login"), buttons(root()));
+    }
+
+    @Test
+    void scheduleButtonPrintsItsLine() throws Exception {
+        click("Manager Login");
+        assertTrue(printed(() -> { click("Weekly"); return null; }).contains("weekly schedule button clicked"));
+    }
+}
