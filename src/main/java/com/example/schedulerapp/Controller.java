@@ -22,6 +22,12 @@ public class Controller {
     private TextField addLastName;
     @FXML
     private TextField removeID;
+    @FXML
+    private TextField editID;
+    @FXML
+    private TextField editFirstName;
+    @FXML
+    private TextField editLastName;
 
 
     public void scheduleButtonClicked() {
@@ -170,6 +176,7 @@ public class Controller {
     }
 
     public void viewStaffSidePanelClicked(MouseEvent mouseEvent) {
+        model.staff.printEmployees();
     }
 
     public void addEmployeeClicked(MouseEvent mouseEvent) {
@@ -180,6 +187,8 @@ public class Controller {
     }
 
     public void editEmployeeClicked(MouseEvent mouseEvent) {
+        int id = Integer.parseInt(editID.getText());
+        model.staff.editEmployee(id, editFirstName.getText(), editLastName.getText());
     }
 
     public void removeEmployeeClicked(MouseEvent mouseEvent) {

@@ -36,6 +36,19 @@ public class Staff {
         System.out.println("Employee Added");
     }
 
+    protected void editEmployee(int ID, String firstName, String lastName) {
+        try {
+            PreparedStatement myStatement = dbConnection.prepareStatement("update Employees set first_name = ?, last_name = ? where employee_id = ?");
+            myStatement.setString(1, firstName);
+            myStatement.setString(2, lastName);
+            myStatement.setInt(3, ID);
+            myStatement.executeUpdate();
+        } catch (Exception e) {
+            System.out.println(e.fillInStackTrace());
+        }
+        System.out.println("Employee Edited");
+    }
+
     protected void removeEmployee(int ID) {
         try {
             Statement myStatement = dbConnection.createStatement();

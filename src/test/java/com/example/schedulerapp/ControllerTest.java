@@ -4,13 +4,19 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 import javafx.application.Platform;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
+import javafx.scene.control.TextField;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.BorderPane;
@@ -23,12 +29,16 @@ import org.junit.jupiter.api.Test;
 class ControllerTest {
 
     static Stage stage;
+    static Connection db;
 
     @BeforeAll
     static void startProgram() throws Exception {
         Platform.startup(() -> {});
         stage = fx(Stage::new);
+        db = DriverManager.getConnection("jdbc:mysql://localhost:3306/ScheduleApp", "root", "password");
     }
+
+    final String run = String.valueOf(System.nanoTime());
 
     @BeforeEach
     void start() throws Exception {
@@ -60,6 +70,10 @@ class ControllerTest {
         });
     }
 
+    static void type(String id, String text) {
+        ((TextField) root().lookup("#" + id)).setText(text);
+    }
+
     static String printed(Callable<?> job) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -70,6 +84,23 @@ class ControllerTest {
             System.setOut(out);
         }
         return buffer.toString();
+    }
+
+    static String names(int id) throws Exception {
+        ResultSet rs = db.createStatement().executeQuery("select * from Employees where employee_id = " + id);
+        return rs.next() ? rs.getString("first_name") + " " + rs.getString("last_name") : null;
+    }
+
+    // Adds an employee from the Staff Manager screen and returns the id of its row.
+    int add(String firstName, String lastName) throws Exception {
+        type("addFirstName", firstName + run);
+        type("addLastName", lastName);
+        click("Add");
+        PreparedStatement query = db.prepareStatement("select employee_id from Employees where first_name = ?");
+        query.setString(1, firstName + run);
+        ResultSet rs = query.executeQuery();
+        assertTrue(rs.next(), firstName + " has no row");
+        return rs.getInt(1);
     }
 
     static void toStaffManager() throws Exception {
@@ -121,5 +152,50 @@ class ControllerTest {
     void scheduleButtonPrintsItsLine() throws Exception {
         click("Manager Login");
         assertTrue(printed(() -> { click("Weekly"); return null; }).contains("weekly schedule button clicked"));
+    }
+
+    @Test
+    void addStoresBothEmployees() throws Exception {
+        toStaffManager();
+        int ada = add("Ada", "Lovelace");
+        int alan = add("Alan", "Turing");
+        assertEquals("Ada" + run + " Lovelace", names(ada));
+        assertEquals("Alan" + run + " Turing", names(alan));
+    }
+
+    @Test
+    void editChangesTheNames() throws Exception {
+        toStaffManager();
+        int id = add("Grace", "Hopper");
+        click("Edit");
+        type("editID", String.valueOf(id));
+        type("editFirstName", "Amazing");
+        type("editLastName", "Grace");
+        click("Save");
+        assertEquals("Amazing Grace", names(id));
+    }
+
+    @Test
+    void viewPrintsEveryEmployee() throws Exception {
+        toStaffManager();
+        int ada = add("Ada", "Lovelace");
+        int alan = add("Alan", "Turing");
+        String lines = printed(() -> { click("View"); return null; });
+        assertTrue(lines.contains("id: " + ada + ", Lovelace, Ada" + run), lines);
+        assertTrue(lines.contains("id: " + alan + ", Turing, Alan" + run), lines);
+    }
+
+    @Test
+    void removeDeletesOnlyThatEmployee() throws Exception {
+        toStaffManager();
+        int ada = add("Ada", "Lovelace");
+        int alan = add("Alan", "Turing");
+        click("Remove");
+        type("removeID", "");
+        assertThrows(ExecutionException.class, () -> click("Remove"));
+        type("removeID", String.valueOf(ada));
+        click("Remove");
+        assertNull(names(ada));
+        assertEquals("Alan" + run + " Turing", names(alan));
     }
 }
