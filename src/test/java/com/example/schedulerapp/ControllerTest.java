@@ -70,8 +70,8 @@ class ControllerTest {
         });
     }
 
-    static void type(String id, String text) {
-        ((TextField) root().lookup("#" + id)).setText(text);
+    static void type(String id, String text) throws Exception {
+        fx(() -> { ((TextField) root().lookup("#" + id)).setText(text); return null; });
     }
 
     static String printed(Callable<?> job) throws Exception {
