@@ -8,7 +8,7 @@ import java.sql.Statement;
 
 public class Staff {
 
-    private Connection dbConnection;
+    private static Connection dbConnection;
 
     protected Staff() {
         connectDataBase();
@@ -16,7 +16,9 @@ public class Staff {
 
     protected String connectDataBase() {
         try {
-            dbConnection = DriverManager.getConnection("jdbc:mysql://localhost:3306/ScheduleApp", "root", "password");
+            if (dbConnection == null || !dbConnection.isValid(5)) {
+                dbConnection = DriverManager.getConnection("jdbc:mysql://localhost:3306/ScheduleApp", "root", "password");
+            }
             return "Successfully connected to database.";
         } catch (Exception e) {
             System.out.println(e.fillInStackTrace());
@@ -30,6 +32,7 @@ public class Staff {
             myStatement.setString(1, firstName);
             myStatement.setString(2, lastName);
             myStatement.executeUpdate();
+            myStatement.close();
         } catch (Exception e) {
             System.out.println(e.fillInStackTrace());
         }
@@ -43,6 +46,7 @@ public class Staff {
             myStatement.setString(2, lastName);
             myStatement.setInt(3, ID);
             myStatement.executeUpdate();
+            myStatement.close();
         } catch (Exception e) {
             System.out.println(e.fillInStackTrace());
         }
@@ -53,6 +57,7 @@ public class Staff {
         try {
             Statement myStatement = dbConnection.createStatement();
             myStatement.executeUpdate("delete from Employees where employee_id = " + ID );
+            myStatement.close();
 
         } catch (Exception e) {
             System.out.println(e.fillInStackTrace());
@@ -68,6 +73,7 @@ public class Staff {
             while (myRs.next()) {
                 System.out.println("id: " + myRs.getString("employee_ID") + ", " + myRs.getString("last_name") + ", " + myRs.getString("first_name"));
             }
+            myStatement.close();
 
         } catch (Exception e) {
             System.out.println(e.fillInStackTrace());

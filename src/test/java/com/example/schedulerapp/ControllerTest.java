@@ -103,6 +103,12 @@ class ControllerTest {
         return rs.getInt(1);
     }
 
+    static long connections() throws Exception {
+        ResultSet rs = db.createStatement().executeQuery("show global status like 'Connections'");
+        rs.next();
+        return rs.getLong(2);
+    }
+
     static void toStaffManager() throws Exception {
         click("Manager Login");
         click("Staff Manager");
@@ -133,12 +139,14 @@ class ControllerTest {
     @Test
     void staffScreensOpenBesideSidePanel() throws Exception {
         toStaffManager();
-        for (String[] screen : new String[][] {{"Add", "addFirstName"}, {"Edit", "editID"}, {"Remove", "removeID"}}) {
+        long opened = connections();
+        for (String[] screen : new String[][] {{"Edit", "editID"}, {"Remove", "removeID"}, {"Add", "addFirstName"}}) {
             click(screen[0]);
             BorderPane pane = (BorderPane) root();
             assertEquals(List.of("Add", "Edit", "Remove", "View"), buttons(pane.getLeft()));
             assertNotNull(pane.getCenter().lookup("#" + screen[1]), screen[0]);
         }
+        assertEquals(opened, connections(), "screens opened new database connections");
     }
 
     @Test
