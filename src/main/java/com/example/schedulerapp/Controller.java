@@ -96,7 +96,7 @@ public class Controller {
 
     }
 
-    public void mangerLogoutClicked(MouseEvent mouseEvent) throws IOException {
+    public void managerLogoutClicked(MouseEvent mouseEvent) throws IOException {
         FXMLLoader loginLoader = new FXMLLoader(getClass().getResource("login.fxml"));
         Parent root = loginLoader.load();
 
